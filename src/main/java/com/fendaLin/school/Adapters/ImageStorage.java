@@ -49,7 +49,7 @@ public class ImageStorage {
             File myDir = new File(root);
             if (!myDir.exists())
                 return null;
-            mediaImage = new File(imagename);
+            mediaImage = new File(myDir, imagename);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,6 @@
+package com.fendaLin.school.Students;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class Questions_details_link extends AppCompatActivity {
+}
