@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.fendaLin.school.LoggedIn.LoggedIn;
 import com.fendaLin.school.Model.Classes;
 import com.fendaLin.school.R;
+import com.fendaLin.school.URLS.Config_URL;
 import com.uniquestudio.library.CircleCheckBox;
 
 import java.io.ByteArrayOutputStream;
@@ -282,7 +283,7 @@ public class Classes_rv extends RecyclerView.Adapter<Classes_rv.ViewHolder> {
                 }
 
                 Request request = new Request.Builder().
-                        url("http://203.0.113.10/app/sent_message.php").
+                        url(Config_URL.SENT_MESSAGE).
                         post(requestBody).
                         build();
 

@@ -1,6 +1,7 @@
 package com.fendaLin.school.Adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fendaLin.school.Model.Topics;
+import com.fendaLin.school.PrefManager;
+import com.fendaLin.school.Questions.Design_course;
+import com.fendaLin.school.Questions.Sub_Topic;
 import com.fendaLin.school.R;
 
 import java.util.ArrayList;
@@ -69,6 +73,22 @@ public class Topics_Adapter extends RecyclerView.Adapter<Topics_Adapter.ViewHold
                 holder.Topics.setText(album_pos.getName(position));
             }
         }
+        holder.Ln.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, Design_course.class);
+                if (album_pos.getName(position).contains("Add a Topic")) {
+                    intent.putExtra("add", "topic");
+                } else {
+                    PrefManager pref = new PrefManager(mContext);
+                    pref.setTopic(album_pos.getName(position));
+                    pref.setTopicId(album_pos.getId(position));
+                    intent = new Intent(mContext, Sub_Topic.class);
+                    intent.putExtra("test", Mode);
+                }
+                mContext.startActivity(intent);
+            }
+        });
     }
 
     @Override

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.fendaLin.school.LoggedIn.LoggedIn;
 import com.fendaLin.school.Model.Attendece_Model;
 import com.fendaLin.school.R;
+import com.fendaLin.school.URLS.Config_URL;
 import com.squareup.picasso.Picasso;
 
 import java.io.UnsupportedEncodingException;
@@ -204,7 +205,7 @@ public class attendence_rv extends RecyclerView.Adapter<attendence_rv.ViewHolder
                         .addFormDataPart("IP", _mobileIp)
                         .build();
                 Request request = new Request.Builder()
-                        .url("http://203.0.113.10/school/update_attendence.php")
+                        .url(Config_URL.ATTENDENCE_REPORT)
                         .post(body)
                         .build();
 

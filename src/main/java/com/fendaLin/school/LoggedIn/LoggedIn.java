@@ -1,6 +1,91 @@
 package com.fendaLin.school.LoggedIn;
 
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
+import com.fendaLin.school.Adapters.Topics_Adapter;
+import com.fendaLin.school.Model.Topics;
+import com.fendaLin.school.PrefManager;
+import com.fendaLin.school.R;
+import com.fendaLin.school.URLS.Config_URL;
+import com.fendaLin.school.helper.HttpHandler;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+// The home: the topics, and for faculty the "Add a Topic" item.
 public class LoggedIn extends AppCompatActivity {
+    private static final String TAG = "LoggedIn";
+    private PrefManager pref;
+    private int WHO;
+    private ProgressBar progressBar;
+    private RecyclerView Topics_rv;
+    private ArrayList<Topics> mItems = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.logged_in);
+        Toolbar toolbar = findViewById(R.id.toolbar_logged);
+        setSupportActionBar(toolbar);
+        pref = new PrefManager(getApplicationContext());
+        WHO = pref.getWho();
+        progressBar = findViewById(R.id.progressBarTopics);
+        Topics_rv = findViewById(R.id.topics_rv);
+        Topics_rv.setLayoutManager(new LinearLayoutManager(this));
+        ((TextView) findViewById(R.id.welcome)).setText("Welcome " + pref.getUserDetails().get(PrefManager.KEY_NAME));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        new GetTopics().execute();
+    }
+
+    private class GetTopics extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected void onPreExecute() {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        protected Void doInBackground(Void... arg0) {
+            String jsonStr = new HttpHandler().makeServiceCall(Config_URL.GET_TOPICS);
+            mItems.clear();
+            if (jsonStr != null) {
+                try {
+                    JSONArray topics = new JSONObject(jsonStr).getJSONArray("Topics");
+                    for (int i = 0; i < topics.length(); i++) {
+                        JSONObject c = topics.getJSONObject(i);
+                        mItems.add(new Topics(c.getInt("ID"), c.getString("Name")));
+                    }
+                } catch (JSONException e) {
+                    Log.e(TAG, "Json parsing error: " + e.getMessage());
+                }
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            progressBar.setVisibility(View.GONE);
+            if (WHO != 1) {
+                mItems.add(new Topics(0, "Add a Topic"));
+            }
+            Topics_Adapter adapter = new Topics_Adapter(LoggedIn.this, mItems);
+            Topics_rv.setAdapter(adapter);
+        }
+    }
 }

@@ -26,6 +26,7 @@ import com.fendaLin.school.Model.Ans;
 import com.fendaLin.school.PrefManager;
 import com.fendaLin.school.Questions.Sub_Topic;
 import com.fendaLin.school.R;
+import com.fendaLin.school.URLS.Config_URL;
 import com.fendaLin.school.helper.HttpHandler;
 
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class Questions extends AppCompatActivity implements View.OnClickListener
         // URL_ is only assigned when a topic id has been stored. With TopicId 0 it stays unset
         // when the fetch runs.
         if (TopicId != 0)
-            URL_ = "http://203.0.113.10/school/get_all_user.php";
+            URL_ = Config_URL.GET_USER;
         if (_topicName != null)
             topicName.setText(_topicName);
         if (_subtopicName != null)

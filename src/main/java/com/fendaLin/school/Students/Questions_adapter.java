@@ -30,6 +30,7 @@ import android.widget.Toast;
 import com.fendaLin.school.Model.Ans;
 import com.fendaLin.school.PrefManager;
 import com.fendaLin.school.R;
+import com.fendaLin.school.URLS.Config_URL;
 
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
@@ -343,7 +344,7 @@ public class Questions_adapter extends RecyclerView.Adapter<Questions_adapter.Vi
                         .build();
 
                 Request request = new Request.Builder()
-                        .url("http://203.0.113.10/school/add_marks.php").post(requestBody)
+                        .url(Config_URL.ADD_MARKS).post(requestBody)
                         .build();
                 OkHttpClient client = new OkHttpClient();
                 responseString = client.newCall(request).execute().body().string();

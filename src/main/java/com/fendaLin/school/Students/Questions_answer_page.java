@@ -34,6 +34,7 @@ import com.fendaLin.school.Model.Ans;
 import com.fendaLin.school.PrefManager;
 import com.fendaLin.school.Questions.Sub_Topic;
 import com.fendaLin.school.R;
+import com.fendaLin.school.URLS.Config_URL;
 import com.fendaLin.school.helper.HttpHandler;
 
 import java.io.UnsupportedEncodingException;
@@ -167,7 +168,7 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
 
 
         if (TopicId != 0){
-            URL_ = "http://203.0.113.10/portal/get_all_user.php";
+            URL_ = Config_URL.GET_USER;
         }
         mobileIp = getMobileIPAddress();
 
@@ -588,7 +589,7 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
                         .build();
 
                 Request request = new Request.Builder()
-                        .url("http://203.0.113.10/school/add_marks.php")
+                        .url(Config_URL.ADD_MARKS)
                         .post(requestBody)
                         .build();
 
