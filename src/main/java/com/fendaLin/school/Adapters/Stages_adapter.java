@@ -118,6 +118,7 @@ public class Stages_adapter extends RecyclerView.Adapter<Stages_adapter.ViewHold
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         pref.setsubTopic(album_pos.getName(position));
                         pref.setsubTopicId(album_pos.getId(position));
+                        pref.setCurrentQuestion(0);
                         intent.putExtra("test", "Test");
                         mContext.startActivity(intent);
                         ((Activity) mContext).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);

@@ -69,6 +69,7 @@ public class Questions extends AppCompatActivity implements View.OnClickListener
         Intent intent = getIntent();
         // The intent values read here for qno and totalq are replaced further down by the values
         // stored in PrefManager. Only press and marks from the intent are kept.
+        Mode = intent.getStringExtra("test");
         Q_No = intent.getIntExtra("qno", 0);
         press = intent.getIntExtra("press", 0);
         Marks = intent.getIntExtra("marks", 0);
@@ -301,7 +302,7 @@ public class Questions extends AppCompatActivity implements View.OnClickListener
                 questions_adapter.setSubtopicID(SubtopicId);
                 questions_adapter.setMode(Mode);
                 questions_adapter.setMarks(Marks);
-                questions_adapter.setEmail(_userEmail);
+                questions_adapter.setEmail(_userMobile);
                 // The adapter gets the RecyclerView itself, together with the topic, subtopic,
                 // mode, marks and email it needs.
                 questions_adapter.setRecyler(Questions_rv);

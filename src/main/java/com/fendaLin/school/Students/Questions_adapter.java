@@ -249,6 +249,7 @@ public class Questions_adapter extends RecyclerView.Adapter<Questions_adapter.Vi
                             pref.setQ_no(album_pos.getId(_next));
 
                             Rv.scrollToPosition(Q_no);
+                            press = 0;
 
 
                         } else {
