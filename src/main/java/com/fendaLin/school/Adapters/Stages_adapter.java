@@ -119,7 +119,7 @@ public class Stages_adapter extends RecyclerView.Adapter<Stages_adapter.ViewHold
                         pref.setsubTopic(album_pos.getName(position));
                         pref.setsubTopicId(album_pos.getId(position));
                         pref.setCurrentQuestion(0);
-                        intent.putExtra("test", "Test");
+                        intent.putExtra("test", Mode);
                         mContext.startActivity(intent);
                         ((Activity) mContext).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                     } else {

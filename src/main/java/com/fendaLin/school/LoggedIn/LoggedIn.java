@@ -5,9 +5,11 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -32,6 +34,8 @@ public class LoggedIn extends AppCompatActivity {
     private ProgressBar progressBar;
     private RecyclerView Topics_rv;
     private ArrayList<Topics> mItems = new ArrayList<>();
+    private Topics_Adapter adapter;
+    private SwitchCompat Brain_train;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +48,16 @@ public class LoggedIn extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBarTopics);
         Topics_rv = findViewById(R.id.topics_rv);
         Topics_rv.setLayoutManager(new LinearLayoutManager(this));
+        Brain_train = findViewById(R.id.brain_train);
+        Brain_train.setVisibility(WHO == 1 ? View.VISIBLE : View.GONE);
+        Brain_train.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (adapter != null) {
+                    adapter.setMode(isChecked ? "Training" : "Test");
+                }
+            }
+        });
         ((TextView) findViewById(R.id.welcome)).setText("Welcome " + pref.getUserDetails().get(PrefManager.KEY_NAME));
     }
 
@@ -84,7 +98,8 @@ public class LoggedIn extends AppCompatActivity {
             if (WHO != 1) {
                 mItems.add(new Topics(0, "Add a Topic"));
             }
-            Topics_Adapter adapter = new Topics_Adapter(LoggedIn.this, mItems);
+            adapter = new Topics_Adapter(LoggedIn.this, mItems);
+            adapter.setMode(Brain_train.isChecked() ? "Training" : "Test");
             Topics_rv.setAdapter(adapter);
         }
     }

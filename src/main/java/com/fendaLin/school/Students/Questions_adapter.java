@@ -210,6 +210,7 @@ public class Questions_adapter extends RecyclerView.Adapter<Questions_adapter.Vi
                     Intent mainIntent = new Intent(mContext, Questions_answer_page.class);
                     mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mainIntent.putExtra("press",press);
+                    mainIntent.putExtra("test", Mode);
                     mContext.startActivity(mainIntent);
                     ((Activity) mContext).finish();
 

@@ -110,6 +110,7 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
 
         press = getIntent().getIntExtra("press", 0);
+        Mode = getIntent().getStringExtra("test");
 
         setContentView(R.layout.answer_page);
 
@@ -327,7 +328,7 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
             progressBar.setVisibility(View.GONE);
             if (mItems.size() != 0) {
 
-                if (TextUtils.isEmpty(mItems.get(0).getLink1(0)) && TextUtils.isEmpty(mItems.get(0).getLink2(0)) && TextUtils.isEmpty(mItems.get(0).getLink3(0)) && TextUtils.isEmpty(mItems.get(0).getLink4(0)) && TextUtils.isEmpty(mItems.get(0).getLink3(0))) {
+                if (TextUtils.isEmpty(mItems.get(0).getLink1(0)) && TextUtils.isEmpty(mItems.get(0).getLink2(0)) && TextUtils.isEmpty(mItems.get(0).getLink3(0)) && TextUtils.isEmpty(mItems.get(0).getLink4(0)) && TextUtils.isEmpty(mItems.get(0).getLink5(0))) {
                     C1.setVisibility(View.GONE);
                 } else {
                     C1.setVisibility(View.VISIBLE);
@@ -515,6 +516,7 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
 
                 Intent intent = new Intent(Questions_answer_page.this, Questions_details_link.class);
                 intent.putExtra("press", press);
+                intent.putExtra("test", Mode);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
@@ -527,6 +529,7 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
                     if (_currentQ != _totalQ) {
                         Intent intent1 = new Intent(Questions_answer_page.this, Questions.class);
                         intent1.putExtra("press", press);
+                        intent1.putExtra("test", Mode);
                         startActivity(intent1);
                         finish();
                         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -536,6 +539,7 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
                         pref.setTotalTopicQ(_topicTotalQ-1);//every topic after reduce 1 q
                         Intent intent1 = new Intent(Questions_answer_page.this, Congratulations_student.class);
                         intent1.putExtra("press", press);
+                        intent1.putExtra("test", "Brain Train");
                         startActivity(intent1);
                         finish();
                         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
