@@ -1,5 +1,6 @@
 package com.fendaLin.school.LoggedIn;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 // The home: the topics, and for faculty the "Add a Topic" item.
-public class LoggedIn extends AppCompatActivity {
+public class LoggedIn extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = "LoggedIn";
     private PrefManager pref;
     private int WHO;
@@ -58,7 +59,18 @@ public class LoggedIn extends AppCompatActivity {
                 }
             }
         });
+        findViewById(R.id.notice).setVisibility(WHO == 1 ? View.GONE : View.VISIBLE);
+        findViewById(R.id.notice).setOnClickListener(this);
         ((TextView) findViewById(R.id.welcome)).setText("Welcome " + pref.getUserDetails().get(PrefManager.KEY_NAME));
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.notice:
+                startActivity(new Intent(LoggedIn.this, Send_Notice.class));
+                break;
+        }
     }
 
     @Override
