@@ -61,6 +61,8 @@ public class LoggedIn extends AppCompatActivity implements View.OnClickListener 
         });
         findViewById(R.id.notice).setVisibility(WHO == 1 ? View.GONE : View.VISIBLE);
         findViewById(R.id.notice).setOnClickListener(this);
+        findViewById(R.id.attendance).setVisibility(WHO == 1 ? View.GONE : View.VISIBLE);
+        findViewById(R.id.attendance).setOnClickListener(this);
         ((TextView) findViewById(R.id.welcome)).setText("Welcome " + pref.getUserDetails().get(PrefManager.KEY_NAME));
     }
 
@@ -69,6 +71,9 @@ public class LoggedIn extends AppCompatActivity implements View.OnClickListener 
         switch (view.getId()) {
             case R.id.notice:
                 startActivity(new Intent(LoggedIn.this, Send_Notice.class));
+                break;
+            case R.id.attendance:
+                startActivity(new Intent(LoggedIn.this, Take_Attendence.class));
                 break;
         }
     }
