@@ -63,6 +63,8 @@ public class LoggedIn extends AppCompatActivity implements View.OnClickListener 
         findViewById(R.id.notice).setOnClickListener(this);
         findViewById(R.id.attendance).setVisibility(WHO == 1 ? View.GONE : View.VISIBLE);
         findViewById(R.id.attendance).setOnClickListener(this);
+        findViewById(R.id.report).setVisibility(WHO == 1 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.report).setOnClickListener(this);
         ((TextView) findViewById(R.id.welcome)).setText("Welcome " + pref.getUserDetails().get(PrefManager.KEY_NAME));
     }
 
@@ -74,6 +76,9 @@ public class LoggedIn extends AppCompatActivity implements View.OnClickListener 
                 break;
             case R.id.attendance:
                 startActivity(new Intent(LoggedIn.this, Take_Attendence.class));
+                break;
+            case R.id.report:
+                startActivity(new Intent(LoggedIn.this, Attendence_Report.class));
                 break;
         }
     }
