@@ -50,6 +50,8 @@ public class CourseDesignTest {
         assertEquals(Arrays.asList("Fractions", "Decimals", "Percentages", "Add a Subtopic"),
                 App.column(sub, R.id.stages_rv, R.id.stages_name));
 
+        App.clickRow(sub, R.id.stages_rv, R.id.stages_name, "Decimals", R.id.ic_info);
+        assertEquals("Demo Only", ShadowToast.getTextOfLatestToast());
         App.clickRow(sub, R.id.stages_rv, R.id.stages_name, "Decimals", R.id.img_topic);
         Questions_by_admin admin = App.follow(Questions_by_admin.class);
         ListAdapter list = ((ListView) admin.findViewById(R.id.admin_questions)).getAdapter();
