@@ -2,7 +2,6 @@ package com.fendaLin.school.LoggedIn;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -10,9 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -22,10 +19,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.fendaLin.school.Adapters.Classes_rv;
+import com.fendaLin.school.ConnectionDetector;
 import com.fendaLin.school.Model.Classes;
 import com.fendaLin.school.PrefManager;
 import com.fendaLin.school.R;
-import com.fendaLin.school.Students.Questions_adapter;
 import com.fendaLin.school.URLS.Config_URL;
 import com.fendaLin.school.helper.HttpHandler;
 
@@ -126,18 +123,13 @@ public class Send_Notice extends AppCompatActivity implements TextWatcher {
 
         @Override
         protected void onPostExecute(Void result) {
-            String ip = Questions_adapter.getMobileIPAddress();
-            if (TextUtils.isEmpty(ip)) {
-                WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-                ip = Formatter.formatIpAddress(wifi.getConnectionInfo().getIpAddress());
-            }
             adapter = new Classes_rv(Send_Notice.this, mItems);
             adapter.getCheckBox((CheckBox) findViewById(R.id.send_all));
             adapter.getSubmit((Button) findViewById(R.id.notice_submit));
             adapter.getPregressBar(progressBar);
             adapter.setImage(_image);
             adapter.setMobile(new PrefManager(getApplicationContext()).getUserDetails().get(PrefManager.KEY_MOBILE));
-            adapter.setPhoneIP(ip);
+            adapter.setPhoneIP(ConnectionDetector.getIPAddress(getApplicationContext()));
             afterTextChanged(null);
             Classes_rv.setAdapter(adapter);
         }

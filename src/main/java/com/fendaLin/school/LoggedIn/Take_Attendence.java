@@ -1,15 +1,12 @@
 package com.fendaLin.school.LoggedIn;
 
 import android.net.Uri;
-import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -17,10 +14,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.fendaLin.school.Adapters.attendence_rv;
+import com.fendaLin.school.ConnectionDetector;
 import com.fendaLin.school.Model.Attendece_Model;
 import com.fendaLin.school.PrefManager;
 import com.fendaLin.school.R;
-import com.fendaLin.school.Students.Questions_adapter;
 import com.fendaLin.school.URLS.Config_URL;
 import com.fendaLin.school.helper.HttpHandler;
 
@@ -88,16 +85,11 @@ public class Take_Attendence extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             progressBar.setVisibility(View.GONE);
-            String ip = Questions_adapter.getMobileIPAddress();
-            if (TextUtils.isEmpty(ip)) {
-                WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-                ip = Formatter.formatIpAddress(wifi.getConnectionInfo().getIpAddress());
-            }
             attendence_rv adapter = new attendence_rv(Take_Attendence.this, mItems);
             adapter.setButton((Button) findViewById(R.id.attendance_update));
             adapter.ClassID(_section);
             adapter.FacultyId(pref.getUserDetails().get(PrefManager.KEY_MOBILE));
-            adapter.mobileIP(ip);
+            adapter.mobileIP(ConnectionDetector.getIPAddress(getApplicationContext()));
             Students_rv.setAdapter(adapter);
         }
     }

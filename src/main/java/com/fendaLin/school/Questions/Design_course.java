@@ -21,11 +21,6 @@ import com.fendaLin.school.Model.SubTopics;
 import com.fendaLin.school.PrefManager;
 import com.fendaLin.school.R;
 import com.fendaLin.school.URLS.Config_URL;
-import com.fendaLin.school.helper.HttpHandler;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -83,21 +78,7 @@ public class Design_course extends AppCompatActivity implements View.OnClickList
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            String jsonStr = new HttpHandler().makeServiceCall(Config_URL.GET_TOPICS);
-            mItems.clear();
-            if (jsonStr != null) {
-                try {
-                    JSONArray subtopics = new JSONObject(jsonStr).getJSONArray("Subtopics");
-                    for (int i = 0; i < subtopics.length(); i++) {
-                        JSONObject c = subtopics.getJSONObject(i);
-                        if (c.getInt("Topic_ID") == TopicId) {
-                            mItems.add(new SubTopics(c.getInt("ID"), TopicId, c.getString("Name"), _topicName));
-                        }
-                    }
-                } catch (JSONException e) {
-                    Log.e(TAG, "Json parsing error: " + e.getMessage());
-                }
-            }
+            mItems = Sub_Topic.getSubTopics(TopicId, _topicName);
             return null;
         }
 

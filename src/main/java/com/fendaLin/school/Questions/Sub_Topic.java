@@ -75,6 +75,26 @@ public class Sub_Topic extends AppCompatActivity {
         overridePendingTransition(R.anim.slide_out2, R.anim.slide_in2);
     }
 
+    // the backend's subtopics of one topic
+    static ArrayList<SubTopics> getSubTopics(int topicId, String topicName) {
+        ArrayList<SubTopics> items = new ArrayList<>();
+        String jsonStr = new HttpHandler().makeServiceCall(Config_URL.GET_TOPICS);
+        if (jsonStr != null) {
+            try {
+                JSONArray subtopics = new JSONObject(jsonStr).getJSONArray("Subtopics");
+                for (int i = 0; i < subtopics.length(); i++) {
+                    JSONObject c = subtopics.getJSONObject(i);
+                    if (c.getInt("Topic_ID") == topicId) {
+                        items.add(new SubTopics(c.getInt("ID"), topicId, c.getString("Name"), topicName));
+                    }
+                }
+            } catch (JSONException e) {
+                Log.e(TAG, "Json parsing error: " + e.getMessage());
+            }
+        }
+        return items;
+    }
+
     private class GetSubTopics extends AsyncTask<Void, Void, Void> {
 
         @Override
@@ -84,21 +104,7 @@ public class Sub_Topic extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            String jsonStr = new HttpHandler().makeServiceCall(Config_URL.GET_TOPICS);
-            mItems.clear();
-            if (jsonStr != null) {
-                try {
-                    JSONArray subtopics = new JSONObject(jsonStr).getJSONArray("Subtopics");
-                    for (int i = 0; i < subtopics.length(); i++) {
-                        JSONObject c = subtopics.getJSONObject(i);
-                        if (c.getInt("Topic_ID") == TopicId) {
-                            mItems.add(new SubTopics(c.getInt("ID"), TopicId, c.getString("Name"), _topicName));
-                        }
-                    }
-                } catch (JSONException e) {
-                    Log.e(TAG, "Json parsing error: " + e.getMessage());
-                }
-            }
+            mItems = getSubTopics(TopicId, _topicName);
             return null;
         }
 
