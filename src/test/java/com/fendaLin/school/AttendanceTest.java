@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 
 import com.fendaLin.school.LoggedIn.LoggedIn;
 import com.fendaLin.school.LoggedIn.Take_Attendence;
@@ -40,6 +41,9 @@ public class AttendanceTest {
         for (String name : switched) {
             App.clickRow(screen, R.id.students_rv, R.id.t44_name, name, R.id.switch1);
         }
+        // the rows are bound again, as when the list scrolls
+        ((RecyclerView) screen.findViewById(R.id.students_rv)).getAdapter().notifyDataSetChanged();
+        App.rows(screen, R.id.students_rv);
         App.click(screen, R.id.attendance_update);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(App.texts(dialog.getWindow().getDecorView()).contains("Post Attendence to server"));

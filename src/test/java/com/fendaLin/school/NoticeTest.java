@@ -2,6 +2,7 @@ package com.fendaLin.school;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import com.fendaLin.school.LoggedIn.LoggedIn;
 import com.fendaLin.school.LoggedIn.Send_Notice;
+import com.uniquestudio.library.CircleCheckBox;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 
@@ -56,6 +60,9 @@ public class NoticeTest {
         Send_Notice notice = write(App.signIn("9100000001", "meera123"), "Sports day", "Friday at 9.");
         assertFalse(notice.findViewById(R.id.notice_submit).isEnabled());
         App.clickRow(notice, R.id.classes_rv, R.id.textfirst, "Class-5A", R.id.radiofirst);
+        App.clickRow(notice, R.id.classes_rv, R.id.textfirst, "Class-5A", R.id.radiofirst);
+        assertFalse(notice.findViewById(R.id.notice_submit).isEnabled());
+        App.clickRow(notice, R.id.classes_rv, R.id.textfirst, "Class-5A", R.id.radiofirst);
         App.clickRow(notice, R.id.classes_rv, R.id.textfirst, "Class-6B", R.id.radiofirst);
         assertTrue(notice.findViewById(R.id.notice_submit).isEnabled());
         LoggedIn home = submitAndConfirm(notice);
@@ -72,8 +79,12 @@ public class NoticeTest {
         shadowOf(notice.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[] {1, 2, 3}));
         App.click(notice, R.id.notice_image);
         shadowOf(notice).receiveResult(App.nextStarted(), Activity.RESULT_OK, new Intent().setData(picture));
-        App.rows(notice, R.id.classes_rv);
+        App.clickRow(notice, R.id.classes_rv, R.id.textfirst, "Class-5A", R.id.radiofirst);
+        App.clickRow(notice, R.id.classes_rv, R.id.textfirst, "Class-6B", R.id.radiofirst);
         App.click(notice, R.id.send_all);
+        for (View row : App.rows(notice, R.id.classes_rv)) {
+            assertFalse(((CircleCheckBox) row.findViewById(R.id.radiofirst)).isChecked());
+        }
         submitAndConfirm(notice);
 
         sent = backend.table("notices").getJSONObject(1);
@@ -81,5 +92,17 @@ public class NoticeTest {
         assertEquals("Holiday", sent.getString("title"));
         assertTrue(sent.getString("image").startsWith("IMG_"));
         assertTrue(sent.getInt("image_bytes") > 0);
+    }
+
+    @Test
+    public void aNoticeTheServerRefusesCanBeSentAgain() throws Exception {
+        Send_Notice notice = write(App.signIn("9100000001", "meera123"), "Sports day", "Friday at 9.");
+        App.clickRow(notice, R.id.classes_rv, R.id.textfirst, "Class-5A", R.id.radiofirst);
+        App.withServerError(() -> App.click(notice, R.id.notice_submit));
+        assertEquals("Couldn't send the notification", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(0, backend.table("notices").length());
+        submitAndConfirm(notice);
+        assertEquals(1, backend.table("notices").length());
     }
 }

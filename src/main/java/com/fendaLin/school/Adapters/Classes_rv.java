@@ -21,6 +21,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fendaLin.school.LoggedIn.LoggedIn;
 import com.fendaLin.school.Model.Classes;
@@ -93,6 +94,7 @@ public class Classes_rv extends RecyclerView.Adapter<Classes_rv.ViewHolder> {
         if (classes.getSections(position) != null && !TextUtils.isEmpty(classes.getSections(position))) {
             viewHolder._remarks.setText(classes.get_Main(position) + String.valueOf(classes.getStandards(position)) + classes.getSections(position));
         }
+        viewHolder._checkBox.setChecked(_totalClasses.contains(viewHolder._remarks.getText().toString()));
 
 
         _sendAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -105,10 +107,11 @@ public class Classes_rv extends RecyclerView.Adapter<Classes_rv.ViewHolder> {
                     _checked = true;
                     _all = 1;
                     _totalClasses.clear();
-                    if (viewHolder._checkBox.isChecked()) {
-                        viewHolder._checkBox.setChecked(false);
-                    }
+                    // every row is bound again, unchecked
+                    notifyDataSetChanged();
 
+                } else if (_totalClasses.isEmpty()) {
+                    _submit2.setEnabled(false);
                 }
             }
         });
@@ -135,6 +138,9 @@ public class Classes_rv extends RecyclerView.Adapter<Classes_rv.ViewHolder> {
                         if (_totalClasses.get(p).contains(newString)) {
                             _totalClasses.remove(p);
                         }
+                    }
+                    if (_totalClasses.isEmpty()) {
+                        _submit2.setEnabled(false);
                     }
                 }
             }
@@ -230,14 +236,10 @@ public class Classes_rv extends RecyclerView.Adapter<Classes_rv.ViewHolder> {
 
 
                 destination = new File(folder.getPath() +
-                        File.separator + "IMG_" + timeStamp + ".jpg");
+                        File.separator + "IMG_" + timeStamp + ".png");
 
-                FileOutputStream fo;
-                try {
-                    destination.createNewFile();
-                    fo = new FileOutputStream(destination);
+                try (FileOutputStream fo = new FileOutputStream(destination)) {
                     fo.write(bytes.toByteArray());
-                    fo.close();
                     _filePath = destination.getPath();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -290,7 +292,7 @@ public class Classes_rv extends RecyclerView.Adapter<Classes_rv.ViewHolder> {
                 OkHttpClient client = new OkHttpClient();
                 Response response = client.newCall(request).execute();
                 responseString = response.body().string();
-                success = true;
+                success = response.isSuccessful();
                 Log.e("TAG", "Response : " + responseString);
 
             } catch (UnknownHostException | UnsupportedEncodingException e) {
@@ -324,6 +326,9 @@ public class Classes_rv extends RecyclerView.Adapter<Classes_rv.ViewHolder> {
                     AlertDialog R_alert = R_builder.create();
                     R_alert.show();
                 }
+            } else {
+                _submit2.setEnabled(true);
+                Toast.makeText(mContext, "Couldn't send the notification", Toast.LENGTH_SHORT).show();
             }
         }
     }

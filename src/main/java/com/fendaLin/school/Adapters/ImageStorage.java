@@ -27,12 +27,10 @@ public class ImageStorage {
         if (file.exists())
             return null;
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.getFD().sync();
-            out.close();
 
             stored = "success";
         } catch (Exception e) {

@@ -70,6 +70,8 @@ public class Topics_Adapter extends RecyclerView.Adapter<Topics_Adapter.ViewHold
                 holder.Topics.setTextColor(Color.WHITE);
                 holder.Topics.setText("Add Topics");
             } else {
+                holder.Ln.setCardBackgroundColor(Color.WHITE);
+                holder.Topics.setTextColor(Color.BLACK);
                 holder.Topics.setText(album_pos.getName(position));
             }
         }

@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fendaLin.school.LoggedIn.LoggedIn;
 import com.fendaLin.school.Model.Attendece_Model;
@@ -48,6 +49,8 @@ public class attendence_rv extends RecyclerView.Adapter<attendence_rv.ViewHolder
     private String classID;
     private String fId;
     private String commaSeparatedValues;
+    // one image loader for every row and screen
+    private static Picasso picasso;
 
     @Override
     public long getItemId(int position) {
@@ -118,20 +121,26 @@ public class attendence_rv extends RecyclerView.Adapter<attendence_rv.ViewHolder
             viewHolder._Name.setText(album_pos.get_name(position));
         }
         if (album_pos.get_image(position) != null && !TextUtils.isEmpty(album_pos.get_image(position))) {
-            Picasso.Builder builder = new Picasso.Builder(mContext);
-            builder.listener(new Picasso.Listener() {
-                @Override
-                public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
-                    exception.printStackTrace();
-                }
-            });
-            builder.build()
+            if (picasso == null) {
+                Picasso.Builder builder = new Picasso.Builder(mContext);
+                builder.listener(new Picasso.Listener() {
+                    @Override
+                    public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
+                        exception.printStackTrace();
+                    }
+                });
+                picasso = builder.build();
+            }
+            picasso
                     .load(album_pos.get_image(position))
                     .into(viewHolder._profile);
         }
 
-        viewHolder._switch.setChecked(true);
-        viewHolder._switch.setText(R.string.prenset);
+        // the row may be a recycled one: its old listener must not hear the reset
+        viewHolder._switch.setOnCheckedChangeListener(null);
+        viewHolder._switch.setChecked(!TotalDays.contains(String.valueOf(album_pos.getId(position))));
+        viewHolder._switch.setText(viewHolder._switch.isChecked() ? R.string.prenset : R.string.ansent);
+        viewHolder._switch.setBackgroundResource(viewHolder._switch.isChecked() ? R.color.attend : R.color.red);
         viewHolder._switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -231,6 +240,8 @@ public class attendence_rv extends RecyclerView.Adapter<attendence_rv.ViewHolder
                 mContext.startActivity(i);
                 ((Activity) mContext).finish();
                 ((Activity) mContext).overridePendingTransition(R.anim.slide_out2, R.anim.slide_in2);
+            } else {
+                Toast.makeText(mContext, "Couldn't post the attendance", Toast.LENGTH_SHORT).show();
             }
         }
     }
