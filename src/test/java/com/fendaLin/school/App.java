@@ -127,6 +127,7 @@ public final class App {
     /** Lays the list out and gives its rows. */
     public static List<View> rows(Activity activity, int listId) {
         RecyclerView rv = activity.findViewById(listId);
+        rv.requestLayout();
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);

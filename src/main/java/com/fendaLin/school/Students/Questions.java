@@ -128,11 +128,11 @@ public class Questions extends AppCompatActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        // The question list is cleared and fetched again every time the screen returns to the
-        // foreground, not just on first creation.
+        // The questions are fetched again into a new list every time the screen returns to the
+        // foreground, not just on first creation; the list already shown is left as it is.
         isInternetPresent = cd.isConnectingToInternet();
         if (isInternetPresent) {
-            mItems.clear();
+            mItems = new ArrayList<>();
             new GetCustomer().execute();
         } else {
             Snackbar snackbar = Snackbar
@@ -313,12 +313,13 @@ public class Questions extends AppCompatActivity implements View.OnClickListener
                 Questions_rv.setLayoutManager(manager);
             }
             else {
-                // This screen is not finished. Sub_Topic opens on top of it with the "test" extra.
+                // Sub_Topic replaces this screen, opened with the "test" extra.
                 Toast.makeText(getApplicationContext(), "No question", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(Questions.this, Sub_Topic.class);
                 intent.putExtra("test", "Test");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
 

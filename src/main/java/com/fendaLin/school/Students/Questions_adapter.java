@@ -130,7 +130,7 @@ public class Questions_adapter extends RecyclerView.Adapter<Questions_adapter.Vi
         } else if (Q_no != _totalQ) {
             _next = Q_no;
         } else {
-            _next = mItems.size();
+            _next = mItems.size() - 1;
         }
          final Ans album_pos = mItems.get(_next);
         holder.Rq1.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ripple));
@@ -197,6 +197,7 @@ public class Questions_adapter extends RecyclerView.Adapter<Questions_adapter.Vi
             @Override
             public void onClick(View view) {
                  Q_no = album_pos.getQuestion_No(_next);
+                Answer = album_pos.getAnsHintNo(_next);
 
                 if(Mode.contains("Training")){
                     Date date = Calendar.getInstance().getTime();
@@ -254,6 +255,7 @@ public class Questions_adapter extends RecyclerView.Adapter<Questions_adapter.Vi
 
 
                         } else {
+                            press = 0;
                             new PostMarks().execute();
                         }
                     }
@@ -302,9 +304,9 @@ public class Questions_adapter extends RecyclerView.Adapter<Questions_adapter.Vi
             textView.setVisibility(View.GONE);
         } else {
             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
-                textView.setText( Html.fromHtml(mItems.get(0).getExplanation(0),Html.FROM_HTML_MODE_COMPACT));}
+                textView.setText( Html.fromHtml(domain,Html.FROM_HTML_MODE_COMPACT));}
             else {
-                textView.setText( Html.fromHtml(mItems.get(0).getExplanation(0))); }
+                textView.setText( Html.fromHtml(domain)); }
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setLinkTextColor(Color.RED);
             textView.setLinksClickable(true);
@@ -386,6 +388,8 @@ public class Questions_adapter extends RecyclerView.Adapter<Questions_adapter.Vi
                        mContext.startActivity(Intent);
                        ((Activity) mContext).finish();
                    }
+               } else {
+                   Toast.makeText(mContext, "Couldn't send the marks", Toast.LENGTH_SHORT).show();
                }
 
         }

@@ -425,7 +425,7 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
                         A_toolbar.setText("Correct Answer");
                         A2.setChecked(true);
                         A2.setButtonDrawable(R.mipmap.ic_right_q);
-                        Marks = Marks + 1;
+                        Marks = 1;
 
                     } else {
 
@@ -450,7 +450,7 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
                         A3.setChecked(true);
                         A3.setButtonDrawable(R.mipmap.ic_right_q);
 
-                        Marks = Marks + 1;
+                        Marks = 1;
 
                     } else {
                         A_toolbar.setText("Wrong Answer");
@@ -475,7 +475,7 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
                         A4.setChecked(true);
                         A4.setButtonDrawable(R.mipmap.ic_right_q);
 
-                        Marks = Marks + 1;
+                        Marks = 1;
 
 
                     } else {
@@ -561,8 +561,6 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
 
         private boolean success;
 
-        private String mobileIp;
-
         private double Total_marks = 0;
 
         @Override
@@ -583,7 +581,7 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
 
                 MultipartBody requestBody = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
-                        .addFormDataPart("email",_userEmail)
+                        .addFormDataPart("email",_userMobile)
                         .addFormDataPart("topic",String.valueOf(TopicId))
                         .addFormDataPart("subtopic",String.valueOf(SubtopicId))
                         .addFormDataPart("marks",String.valueOf(Total_marks))
@@ -635,6 +633,8 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
                 startActivity(i2);
                 finish();
 
+            } else {
+                Toast.makeText(getApplicationContext(), "Couldn't send the marks", Toast.LENGTH_SHORT).show();
             }
 
 
