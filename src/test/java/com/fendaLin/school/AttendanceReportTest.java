@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -49,9 +50,14 @@ public class AttendanceReportTest {
         App.click(home, R.id.report);
         Attendence_Report report = App.follow(Attendence_Report.class);
         GridView grid = report.findViewById(R.id.calendar_grid);
+        // drawn twice, as on a relayout
+        ((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 2000);
+        PrefManager pref = new PrefManager(report);
+        assertEquals(1, pref.get_Absent());
+        assertEquals(1, pref.get_Present());
         Map<String, Integer> cells = new HashMap<>();
         for (int i = 7; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);

@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -39,6 +40,8 @@ public class CalendarAdapter extends BaseAdapter {
 	private int _total_absent = 0;
 	private int _total_present = 0;
 	private int _rate = 0;
+	// the day cells already in the totals: a cell is drawn again on each relayout
+	private HashSet<Integer> _counted = new HashSet<Integer>();
 	private SmileRating _smileRating;
 	private PrefManager pref;
 
@@ -165,7 +168,7 @@ public class CalendarAdapter extends BaseAdapter {
 			                            dayTV.setTextColor(context.getResources().getColor(
 			                                    R.color.attend));
 			                        }
-			                        _total_present++;
+			                        if (_counted.add(position)) _total_present++;
                            
 									
 								}else if(evvv.getColor(i)==0){
@@ -179,7 +182,7 @@ public class CalendarAdapter extends BaseAdapter {
 	                        dayTV = (TextView) v.findViewById(R.id.textView1);
 	                        dayTV.setBackgroundResource(R.color.transparant);
 	                        dayTV.setText(String.valueOf(dayList.get(position).getDay()));
-	                        	 _total_absent++;
+	                        	 if (_counted.add(position)) _total_absent++;
 	                        if (ca.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY) {
 	                            dayTV.setTextColor(Color.RED);
 	                        } else {
@@ -259,7 +262,7 @@ public class CalendarAdapter extends BaseAdapter {
 			}else if(60>_rate && _rate>=49){
 				_smileRating.setSelectedSmile(2);
 			}
-			else if(49>_rate && _rate>20){
+			else if(49>_rate && _rate>=20){
 				_smileRating.setSelectedSmile(3);
 			}
 			else if(20>_rate ){
