@@ -243,8 +243,10 @@ public class Classes_rv extends RecyclerView.Adapter<Classes_rv.ViewHolder> {
                     _filePath = destination.getPath();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Couldn't save the picture", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Couldn't save the picture", Toast.LENGTH_SHORT).show();
                 }
             }
         }
