@@ -174,13 +174,13 @@ public class Classes_rv extends RecyclerView.Adapter<Classes_rv.ViewHolder> {
             _checkBox = view.findViewById(R.id.radiofirst);
         }
     }
-    public void getCheckBox(CheckBox _sendAll) {
+    public void setCheckBox(CheckBox _sendAll) {
         this._sendAll = _sendAll;
     }
-    public void getSubmit(Button _submit2) {
+    public void setSubmit(Button _submit2) {
         this._submit2 = _submit2;
     }
-    public void getPregressBar(ProgressBar progressBar1) {
+    public void setProgressBar(ProgressBar progressBar1) {
         this.progressBar1 = progressBar1;
     }
     public void setMobile(String mobile) {
@@ -199,7 +199,7 @@ public class Classes_rv extends RecyclerView.Adapter<Classes_rv.ViewHolder> {
         _phoneNoIp = IP;
     }
 
-    public void getRegId(String regId) {
+    public void setRegId(String regId) {
         this.regId = regId;
     }
 

@@ -80,8 +80,8 @@ public class Stages_adapter extends RecyclerView.Adapter<Stages_adapter.ViewHold
         this.WHO = i;
     }
 
-    public void setTopicName(String afUrgentIssue) {
-        topicName = afUrgentIssue;
+    public void setTopicName(String topicName) {
+        this.topicName = topicName;
     }
 
     // connects the adapter to the
@@ -105,7 +105,7 @@ public class Stages_adapter extends RecyclerView.Adapter<Stages_adapter.ViewHold
             holder.Topics.setText(album_pos.getName(position));
         }
         pref = new PrefManager(mContext);
-        holder._name.setOnClickListener(new View.OnClickListener() {
+        holder._open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (album_pos.getName(position).contains("Add a Subtopic")) {
@@ -155,12 +155,12 @@ public class Stages_adapter extends RecyclerView.Adapter<Stages_adapter.ViewHold
     // are scrolled off screen
     public class ViewHolder extends RecyclerView.ViewHolder {
         private TextView Topics;
-        private ImageView _name, Info;
+        private ImageView _open, Info;
 
         public ViewHolder(View itemView) {
             super(itemView);
             Topics = itemView.findViewById(R.id.stages_name);
-            _name = itemView.findViewById(R.id.img_topic);
+            _open = itemView.findViewById(R.id.img_topic);
             Info = itemView.findViewById(R.id.ic_info);
 
         }

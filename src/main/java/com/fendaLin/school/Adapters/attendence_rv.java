@@ -43,7 +43,7 @@ public class attendence_rv extends RecyclerView.Adapter<attendence_rv.ViewHolder
     private ArrayList<Attendece_Model> mItems;
     private Context mContext;
     private String Mobile, Mode, _mobileIp;
-    List<String> TotalDays = new ArrayList<>();
+    List<String> absentIds = new ArrayList<>();
     private double My_lat = 0, My_long = 0;
     private Button _update;
     private String classID;
@@ -138,7 +138,7 @@ public class attendence_rv extends RecyclerView.Adapter<attendence_rv.ViewHolder
 
         // the row may be a recycled one: its old listener must not hear the reset
         viewHolder._switch.setOnCheckedChangeListener(null);
-        viewHolder._switch.setChecked(!TotalDays.contains(String.valueOf(album_pos.getId(position))));
+        viewHolder._switch.setChecked(!absentIds.contains(String.valueOf(album_pos.getId(position))));
         viewHolder._switch.setText(viewHolder._switch.isChecked() ? R.string.prenset : R.string.ansent);
         viewHolder._switch.setBackgroundResource(viewHolder._switch.isChecked() ? R.color.attend : R.color.red);
         viewHolder._switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -147,12 +147,12 @@ public class attendence_rv extends RecyclerView.Adapter<attendence_rv.ViewHolder
                 if (!b) {
                     viewHolder._switch.setText(R.string.ansent);
                     viewHolder._switch.setBackgroundResource(R.color.red);
-                    TotalDays.add(String.valueOf(album_pos.getId(position)));
+                    absentIds.add(String.valueOf(album_pos.getId(position)));
                 } else {
                     viewHolder._switch.setBackgroundResource(R.color.attend);
                     viewHolder._switch.setText(R.string.prenset);
                     // back to present: no longer listed as absent
-                    TotalDays.remove(String.valueOf(album_pos.getId(position)));
+                    absentIds.remove(String.valueOf(album_pos.getId(position)));
                 }
             }
         });
@@ -168,7 +168,7 @@ public class attendence_rv extends RecyclerView.Adapter<attendence_rv.ViewHolder
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                commaSeparatedValues = TextUtils.join(",", TotalDays);
+                                commaSeparatedValues = TextUtils.join(",", absentIds);
                                 if (commaSeparatedValues != null) {
                                     new PostAttendence().execute();
                                 }

@@ -124,9 +124,9 @@ public class Send_Notice extends AppCompatActivity implements TextWatcher {
         @Override
         protected void onPostExecute(Void result) {
             adapter = new Classes_rv(Send_Notice.this, mItems);
-            adapter.getCheckBox((CheckBox) findViewById(R.id.send_all));
-            adapter.getSubmit((Button) findViewById(R.id.notice_submit));
-            adapter.getPregressBar(progressBar);
+            adapter.setCheckBox((CheckBox) findViewById(R.id.send_all));
+            adapter.setSubmit((Button) findViewById(R.id.notice_submit));
+            adapter.setProgressBar(progressBar);
             adapter.setImage(_image);
             adapter.setMobile(new PrefManager(getApplicationContext()).getUserDetails().get(PrefManager.KEY_MOBILE));
             adapter.setPhoneIP(ConnectionDetector.getIPAddress(getApplicationContext()));

@@ -133,7 +133,7 @@ public class Questions extends AppCompatActivity implements View.OnClickListener
         isInternetPresent = cd.isConnectingToInternet();
         if (isInternetPresent) {
             mItems = new ArrayList<>();
-            new GetCustomer().execute();
+            new GetQuestions().execute();
         } else {
             Snackbar snackbar = Snackbar
                     .make(getWindow().getDecorView().getRootView(), "No internet connection!", Snackbar.LENGTH_LONG);
@@ -155,7 +155,7 @@ public class Questions extends AppCompatActivity implements View.OnClickListener
      * Downloads all questions and keeps those that match the test mode. mItems is filled on the
      * background thread and only read after the task finishes.
      */
-    private class GetCustomer extends AsyncTask<Void, Void, Void> {
+    private class GetQuestions extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -174,9 +174,9 @@ public class Questions extends AppCompatActivity implements View.OnClickListener
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
                     // Getting JSON Array node
-                    JSONArray customer = jsonObj.getJSONArray("Questions");
-                    for (int i = 0; i < customer.length(); i++) {
-                        JSONObject c = customer.getJSONObject(i);
+                    JSONArray qa = jsonObj.getJSONArray("Questions");
+                    for (int i = 0; i < qa.length(); i++) {
+                        JSONObject c = qa.getJSONObject(i);
                         // _qtopicTotal is a flag rather than a count. It becomes 1 when at least
                         // one approved question exists for the topic, in every test mode.
                         if (c.getInt("Approved_by_admin") == 1) {

@@ -230,7 +230,7 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
                 Rq2.setVisibility(View.GONE);
             }
             mItems.clear();
-            new GetCustomer().execute();
+            new GetQuestions().execute();
         }else {
             Snackbar snackbar = Snackbar
                     .make(getWindow().getDecorView().getRootView(), "No internet connection!", Snackbar.LENGTH_LONG);
@@ -242,7 +242,7 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
 
 
     //get data from server
-    private class GetCustomer extends AsyncTask<Void, Void, Void> {
+    private class GetQuestions extends AsyncTask<Void, Void, Void> {
 
         private static final String TAG = "Questions";
 
@@ -275,25 +275,25 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
                         JSONObject c = qa.getJSONObject(i);
 
                         if (Q_No == c.getInt("ID") && TopicId == c.getInt("Topic_ID") && SubtopicId == c.getInt("Subtopic_ID")) {
-                            Ans customer = new Ans();
+                            Ans ans = new Ans();
 
-                            customer.setId(c.getInt("ID"));
-                            customer.setQuestion(c.getString("Question_added"));
-                            customer.setExplanation(c.getString("Explanation"));
-                            customer.setHint_1(c.getString("Hint_1"));
-                            customer.setHint_2(c.getString("Hint_2"));
-                            customer.setHint_3(c.getString("Hint_3"));
-                            customer.setHint_4(c.getString("Hint_4"));
-                            customer.setAnsHintNo(c.getInt("Answer_hint_No"));
-                            customer.setAdditionalExplanation(c.getString("Additional_Explanation"));
-                            customer.setLink1(c.getString("External_Link_1"));
-                            customer.setLink2(c.getString("External_Link_2"));
-                            customer.setLink3(c.getString("External_Link_3"));
-                            customer.setLink4(c.getString("External_Link_4"));
-                            customer.setLink5(c.getString("External_Link_5"));
-                            customer.setQuestion_No(c.getInt("Question_No"));
+                            ans.setId(c.getInt("ID"));
+                            ans.setQuestion(c.getString("Question_added"));
+                            ans.setExplanation(c.getString("Explanation"));
+                            ans.setHint_1(c.getString("Hint_1"));
+                            ans.setHint_2(c.getString("Hint_2"));
+                            ans.setHint_3(c.getString("Hint_3"));
+                            ans.setHint_4(c.getString("Hint_4"));
+                            ans.setAnsHintNo(c.getInt("Answer_hint_No"));
+                            ans.setAdditionalExplanation(c.getString("Additional_Explanation"));
+                            ans.setLink1(c.getString("External_Link_1"));
+                            ans.setLink2(c.getString("External_Link_2"));
+                            ans.setLink3(c.getString("External_Link_3"));
+                            ans.setLink4(c.getString("External_Link_4"));
+                            ans.setLink5(c.getString("External_Link_5"));
+                            ans.setQuestion_No(c.getInt("Question_No"));
 
-                            mItems.add(customer);
+                            mItems.add(ans);
 
                         }
 
@@ -627,10 +627,10 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
         @Override
         protected void onPostExecute(String result) {
             if (success) {
-                Intent i2 = new Intent(Questions_answer_page.this, Congratulations_student.class);
-                i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i2.putExtra("test", "Test");
-                startActivity(i2);
+                Intent intent = new Intent(Questions_answer_page.this, Congratulations_student.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("test", "Test");
+                startActivity(intent);
                 finish();
 
             } else {

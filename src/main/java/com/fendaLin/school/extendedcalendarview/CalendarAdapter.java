@@ -137,7 +137,7 @@ public class CalendarAdapter extends BaseAdapter {
 				if (mItems.size() != 0) {
 					SimpleDateFormat sdfr = new SimpleDateFormat("yyyy-MM-dd");
 					for (int i = 0; i < mItems.size(); i++) {
-						Event evvv = mItems.get(i);
+						Event event = mItems.get(i);
 						try {
 							java.util.Date d1 = null;
 							java.util.Date datee = sdfr.parse(mItems.get(i)
@@ -151,7 +151,7 @@ public class CalendarAdapter extends BaseAdapter {
 								
 								
 					
-								if(evvv.getColor(i)==1){
+								if(event.getColor(i)==1){
 									
 									v = inflater.inflate(R.layout.day_view_present, null);
 									 rl = (RelativeLayout) v.findViewById(R.id.rl);
@@ -171,7 +171,7 @@ public class CalendarAdapter extends BaseAdapter {
 			                        if (_counted.add(position)) _total_present++;
                            
 									
-								}else if(evvv.getColor(i)==0){
+								}else if(event.getColor(i)==0){
 									
 									
 									v = inflater.inflate(R.layout.day_view_absent, null);
@@ -321,13 +321,13 @@ public class CalendarAdapter extends BaseAdapter {
 				dayList.remove(j - 1);
 			}
 		}
-		int dayMillisecond = 1;
+		int dayOfMonth = 1;
 		for (int i = j - 1; i < days.length; i++) {
-			Day day = new Day(context, dayMillisecond, year, month);
+			Day day = new Day(context, dayOfMonth, year, month);
 
 		
 			Calendar cal2 = Calendar.getInstance();
-			cal2.set(year, month, dayMillisecond);
+			cal2.set(year, month, dayOfMonth);
 				
 		j = Time.getJulianDay(cal2.getTimeInMillis(),
 					TimeUnit.MILLISECONDS.toSeconds(tz.getOffset(cal2
@@ -336,8 +336,8 @@ public class CalendarAdapter extends BaseAdapter {
 				day.setAdapter(this);
 				day.setStartDay(j);
 	
-			days[i] = String.valueOf("" + dayMillisecond);
-			dayMillisecond++;
+			days[i] = String.valueOf("" + dayOfMonth);
+			dayOfMonth++;
 			dayList.add(day);
 		}
 
