@@ -21,7 +21,6 @@ import com.fendaLin.school.URLS.Config_URL;
 import com.fendaLin.school.extendedcalendarview.CalendarAdapter;
 import com.fendaLin.school.extendedcalendarview.Event;
 import com.fendaLin.school.helper.HttpHandler;
-import com.hsalf.smilerating.SmileRating;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,7 +90,7 @@ public class Attendence_Report extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             progressBar.setVisibility(View.GONE);
             CalendarAdapter calendar = new CalendarAdapter(Attendence_Report.this, Calendar.getInstance(), mEvents);
-            calendar.setSmily((SmileRating) findViewById(R.id.smile_rating));
+            calendar.setSmily(findViewById(R.id.smile_rating));
             ((GridView) findViewById(R.id.calendar_grid)).setAdapter(calendar);
             RecyclerView records = findViewById(R.id.records_rv);
             records.setLayoutManager(new LinearLayoutManager(Attendence_Report.this));

@@ -12,8 +12,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -124,8 +122,8 @@ public class Send_Notice extends AppCompatActivity implements TextWatcher {
         @Override
         protected void onPostExecute(Void result) {
             adapter = new Classes_rv(Send_Notice.this, mItems);
-            adapter.setCheckBox((CheckBox) findViewById(R.id.send_all));
-            adapter.setSubmit((Button) findViewById(R.id.notice_submit));
+            adapter.setCheckBox(findViewById(R.id.send_all));
+            adapter.setSubmit(findViewById(R.id.notice_submit));
             adapter.setProgressBar(progressBar);
             adapter.setImage(_image);
             adapter.setMobile(new PrefManager(getApplicationContext()).getUserDetails().get(PrefManager.KEY_MOBILE));

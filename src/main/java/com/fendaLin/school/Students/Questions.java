@@ -76,10 +76,10 @@ public class Questions extends AppCompatActivity implements View.OnClickListener
         _totalQ = intent.getIntExtra("totalq", 0);
         setContentView(R.layout.questions);
         cd = new ConnectionDetector(getApplicationContext());
-        progressBar = (ProgressBar) findViewById(R.id.progressBarquestions);
-        topicName = (TextView) findViewById(R.id.textView24);
-        subtopicName = (TextView) findViewById(R.id.topics);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_logged);
+        progressBar = findViewById(R.id.progressBarquestions);
+        topicName = findViewById(R.id.textView24);
+        subtopicName = findViewById(R.id.topics);
+        toolbar = findViewById(R.id.toolbar_logged);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -90,8 +90,8 @@ public class Questions extends AppCompatActivity implements View.OnClickListener
         WHO = pref.getWho();
         _userMobile = user.get("mobile");
         _topicTest = pref.getFinal();
-        topicName = (TextView) findViewById(R.id.textView24);
-        subtopicName = (TextView) findViewById(R.id.topics);
+        topicName = findViewById(R.id.textView24);
+        subtopicName = findViewById(R.id.topics);
         _topicName = pref.getTopic();
         TopicId = pref.getTopicId();
 
@@ -102,7 +102,7 @@ public class Questions extends AppCompatActivity implements View.OnClickListener
         _currentQ = pref.getCurrentQuestion();
         Q_No = pref.getQ_no();
 
-        Questions_rv = (NoScrollRecycler) findViewById(R.id.questions_rv);
+        Questions_rv = findViewById(R.id.questions_rv);
         Questions_rv.setNestedScrollingEnabled(false);
         // URL_ is only assigned when a topic id has been stored. With TopicId 0 it stays unset
         // when the fetch runs.

@@ -122,7 +122,7 @@ public class Questions_adapter extends RecyclerView.Adapter<Questions_adapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        pref = new PrefManager((Activity) mContext);
+        pref = new PrefManager(mContext);
         Q_no = pref.getCurrentQuestion();
         _totalQ = pref.getTotalQ();
         if (Q_no == 0 || _totalQ == 0) {
@@ -416,19 +416,19 @@ public class Questions_adapter extends RecyclerView.Adapter<Questions_adapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            Ok = (Button) itemView.findViewById(R.id.Ok_ans);
-            Options = (TextView) itemView.findViewById(R.id.options);
-            QuestionNo = (TextView) itemView.findViewById(R.id.questionsno);
-            Questions = (EditText) itemView.findViewById(R.id.questions);
-            Rdg = (RadioGroup) itemView.findViewById(R.id.rdans);
-              Q1 = (LiquidRadioButton) itemView.findViewById(R.id.questions1);
-            Q2 = (LiquidRadioButton) itemView.findViewById(R.id.questions2);
-            Q3 = (LiquidRadioButton) itemView.findViewById(R.id.questions3);
-            Q4 = (LiquidRadioButton) itemView.findViewById(R.id.questions4);
-            first = (ScrollView)itemView.findViewById(R.id.s12);
-            Rl1 = (RelativeLayout) itemView.findViewById(R.id.Relt1);
-            Rq1 = (RelativeLayout) itemView.findViewById(R.id.Rq1);
-            Q_toolbar = (TextView)itemView.findViewById(R.id.questions_toolbar);
+            Ok = itemView.findViewById(R.id.Ok_ans);
+            Options = itemView.findViewById(R.id.options);
+            QuestionNo = itemView.findViewById(R.id.questionsno);
+            Questions = itemView.findViewById(R.id.questions);
+            Rdg = itemView.findViewById(R.id.rdans);
+              Q1 = itemView.findViewById(R.id.questions1);
+            Q2 = itemView.findViewById(R.id.questions2);
+            Q3 = itemView.findViewById(R.id.questions3);
+            Q4 = itemView.findViewById(R.id.questions4);
+            first = itemView.findViewById(R.id.s12);
+            Rl1 = itemView.findViewById(R.id.Relt1);
+            Rq1 = itemView.findViewById(R.id.Rq1);
+            Q_toolbar = itemView.findViewById(R.id.questions_toolbar);
 
 
 

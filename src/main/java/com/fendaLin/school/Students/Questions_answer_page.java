@@ -119,7 +119,7 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
         progressBar = findViewById(R.id.progressBarQa);
         C1 =  findViewById(R.id.c1);
         C2 =  findViewById(R.id.c2);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_logged);
+        toolbar = findViewById(R.id.toolbar_logged);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -565,7 +565,7 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
 
         @Override
         protected void onPreExecute() {
-            Total_marks =((double)Marks/(double)mItems.size())*100;
+            Total_marks =((double)Marks/mItems.size())*100;
         }
 
         @Override

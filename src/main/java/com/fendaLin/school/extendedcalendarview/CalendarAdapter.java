@@ -80,7 +80,7 @@ public class CalendarAdapter extends BaseAdapter {
 
 			// header row with the names of the week days
 			v = inflater.inflate(R.layout.day_of_week, null);
-			TextView dayOfWeek = (TextView) v.findViewById(R.id.textView1);
+			TextView dayOfWeek = v.findViewById(R.id.textView1);
 			if (position == 0) {
 				dayOfWeek.setText(R.string.sunday);
 				dayOfWeek.setTextColor(Color.WHITE);
@@ -112,10 +112,10 @@ public class CalendarAdapter extends BaseAdapter {
 
 				// if it's a blank cell
 				v = inflater.inflate(R.layout.day_view_none, null);
-				rl = (RelativeLayout) v.findViewById(R.id.rl);
-				rl1 = (RelativeLayout) v.findViewById(R.id._rl1);
+				rl = v.findViewById(R.id.rl);
+				rl1 = v.findViewById(R.id._rl1);
 				rl.setVisibility(View.VISIBLE);
-				dayTV = (TextView) v.findViewById(R.id.textView1);
+				dayTV = v.findViewById(R.id.textView1);
 				 dayTV.setBackgroundResource(R.drawable.all_cell);
 	        dayTV.setText("");
 	        Calendar calendar = Calendar.getInstance(
@@ -154,12 +154,12 @@ public class CalendarAdapter extends BaseAdapter {
 								if(event.getColor(i)==1){
 									
 									v = inflater.inflate(R.layout.day_view_present, null);
-									 rl = (RelativeLayout) v.findViewById(R.id.rl);
+									 rl = v.findViewById(R.id.rl);
 									 rl.setVisibility(View.VISIBLE);
-									 rl1 = (RelativeLayout) v.findViewById(R.id._rl1);
+									 rl1 = v.findViewById(R.id._rl1);
 									 rl1.setBackgroundResource(R.color.colorPrimaryDark);
 			                            
-			                        dayTV = (TextView) v.findViewById(R.id.textView1);
+			                        dayTV = v.findViewById(R.id.textView1);
 			                        dayTV.setBackgroundResource(R.color.transparant);
 			                        dayTV.setText(String.valueOf(dayList.get(position).getDay()));
 			                        if (ca.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY) {
@@ -175,11 +175,11 @@ public class CalendarAdapter extends BaseAdapter {
 									
 									
 									v = inflater.inflate(R.layout.day_view_absent, null);
-									 rl = (RelativeLayout) v.findViewById(R.id.rl);
-									 rl1 = (RelativeLayout) v.findViewById(R.id._rl1);
+									 rl = v.findViewById(R.id.rl);
+									 rl1 = v.findViewById(R.id._rl1);
 	                          	rl1.setBackgroundResource(R.color.red);
 		 rl.setVisibility(View.VISIBLE);
-	                        dayTV = (TextView) v.findViewById(R.id.textView1);
+	                        dayTV = v.findViewById(R.id.textView1);
 	                        dayTV.setBackgroundResource(R.color.transparant);
 	                        dayTV.setText(String.valueOf(dayList.get(position).getDay()));
 	                        	 if (_counted.add(position)) _total_absent++;
@@ -199,11 +199,11 @@ public class CalendarAdapter extends BaseAdapter {
 							
 							} else {
 								v = inflater.inflate(R.layout.day_view, null);
-								 rl = (RelativeLayout) v.findViewById(R.id.rl);
-								 rl1 = (RelativeLayout) v.findViewById(R.id._rl1);
+								 rl = v.findViewById(R.id.rl);
+								 rl1 = v.findViewById(R.id._rl1);
                                  rl1.setBackgroundResource(R.color.white);
                          		 rl.setVisibility(View.VISIBLE);
-                                dayTV = (TextView) v.findViewById(R.id.textView1);
+                                dayTV = v.findViewById(R.id.textView1);
                                 dayTV.setBackgroundResource(R.drawable.all_cell);
                                 dayTV.setText(String.valueOf(dayList.get(position).getDay()));
                                 if (ca.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY) {
@@ -229,11 +229,11 @@ public class CalendarAdapter extends BaseAdapter {
 					}
 					ca.setTime(d1);
 					v = inflater.inflate(R.layout.day_view, null);
-					 rl = (RelativeLayout) v.findViewById(R.id.rl);
-					 rl1 = (RelativeLayout) v.findViewById(R.id._rl1);
+					 rl = v.findViewById(R.id.rl);
+					 rl1 = v.findViewById(R.id._rl1);
                      rl1.setBackgroundResource(R.color.white);
              		 rl.setVisibility(View.VISIBLE);
-                     dayTV = (TextView) v.findViewById(R.id.textView1);
+                     dayTV = v.findViewById(R.id.textView1);
                      dayTV.setBackgroundResource(R.drawable.all_cell);
                      dayTV.setText(String.valueOf(dayList.get(position).getDay()));
                      if (ca.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY) {
