@@ -14,7 +14,7 @@ public class PrefManager {
     Context _context;
 
     // shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     public static final String KEY_MOBILE = "mobile";
 
     private static final String KEY_IS_WAITING_FOR_SMS = "IsWaitingForSms";

@@ -17,8 +17,6 @@ public class ImageStorage {
 
         String stored = null;
 
-        File sdcard = Environment.getExternalStorageDirectory();
-
         File folder = new File(mediaStorageDir.getPath());
 
         folder.mkdir();

@@ -295,8 +295,7 @@ public class Questions_adapter extends RecyclerView.Adapter<Questions_adapter.Vi
     public String getWifiIPAddress() {
         WifiManager wifiMgr = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
         int ip = wifiMgr.getConnectionInfo().getIpAddress();
-        String ipAddress = Formatter.formatIpAddress(ip);
-        return ipAddress;
+        return Formatter.formatIpAddress(ip);
     }
 
     public void html_p(String domain, EditText textView) {

@@ -195,8 +195,7 @@ public class Questions_answer_page extends AppCompatActivity implements View.OnC
                 List<InetAddress> addrs = Collections.list(intf.getInetAddresses());
                 for (InetAddress addr : addrs) {
                     if (!addr.isLoopbackAddress()) {
-                        String sAddr = addr.getHostAddress();
-                        return sAddr;
+                        return addr.getHostAddress();
                     }
                 }
             }

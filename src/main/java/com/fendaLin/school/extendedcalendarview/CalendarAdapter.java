@@ -300,7 +300,7 @@ public class CalendarAdapter extends BaseAdapter {
 
 		// Populate empty days
 		 Day dayObject = null;
-		if (firstDay > 1) {
+		if (firstDay > Calendar.SUNDAY) {
 				for (j = 0; j < firstDay - FIRST_DAY_OF_WEEK + 7; j++) {
 					days[j] = "";
 				 dayObject = new Day(context, 0, 0, 0);
